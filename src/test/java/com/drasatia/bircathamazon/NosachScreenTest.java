@@ -1,0 +1,90 @@
+package com.drasatia.bircathamazon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each of the four nosach screens, which run the same jobs with their own code. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class NosachScreenTest {
+
+    /** Texts that take the first, larger size of a pair. */
+    private static final int[] BIG = {R.id.hareni_textView, R.id.lechu_textView, R.id.perek1,
+            R.id.perek2, R.id.perek3, R.id.perek5, R.id.perek6, R.id.perek7, R.id.perek9,
+            R.id.perek10, R.id.perek23, R.id.tfila_text, R.id.al_hanisim_content_chanuca,
+            R.id.al_hanisim_content_purim};
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[][]{
+                {MainActivity.class, "EdotHamizrach", new int[]{R.id.perek4, R.id.perek8}},
+                {AshcenazActivity.class, "Ashcenaz", new int[]{R.id.perek4}},
+                {SfardActivity.class, "Sfard", new int[]{R.id.perek4}},
+                {TemanActivity.class, "Teman", new int[]{R.id.perek4}},
+        });
+    }
+
+    private final Class<? extends AppCompatActivity> screen;
+    private final String nosach;
+    /** Texts that take the second, smaller size of a pair. */
+    private final int[] small;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SaveAndLoadUserPreference files = new SaveAndLoadUserPreference();
+
+    public NosachScreenTest(Class<? extends AppCompatActivity> screen, String nosach, int[] small) {
+        this.screen = screen;
+        this.nosach = nosach;
+        this.small = small;
+    }
+
+    private AppCompatActivity open() {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private void assertSizes(Activity activity, int big, int second) {
+        for (int id : BIG) {
+            assertEquals(sp(big), ((TextView) activity.findViewById(id)).getTextSize(), 0.01f);
+        }
+        for (int id : small) {
+            assertEquals(sp(second), ((TextView) activity.findViewById(id)).getTextSize(), 0.01f);
+        }
+    }
+
+    private float sp(int size) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
+                context.getResources().getDisplayMetrics());
+    }
+
+    @Test
+    public void opensWithSavedSizesAndRecordsNosach() {
+        AppCompatActivity activity = open();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getTitle(), toolbar.getTitle());
+        assertEquals(0, toolbar.getMenu().size());
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertSizes(activity, 25, 20);
+        assertEquals(nosach, files.load("nosach.txt", context));
+
+        files.save("size.txt", "40 30", context);
+        assertSizes(open(), 40, 30);
+    }
+}
