@@ -116,7 +116,8 @@ public class TemanActivity extends AppCompatActivity
         load=new SaveAndLoadUserPreference();
         // size.txt holds two integers separated by one space, "big small", as written by the size
         // dialog: "25 20", "30 25" or "40 30". The first value goes to most text views and the
-        // second to perek4. A file with fewer than two parts or non-numeric text throws here.
+        // second to perek and perek4. A file with fewer than two parts or non-numeric text throws
+        // here.
         if(load.fileExists(getApplicationContext(),"size.txt")){
             String[]s=load.load("size.txt",getApplicationContext()).split(" ");
             sizeBig=Integer.parseInt(s[0]);
@@ -129,7 +130,7 @@ public class TemanActivity extends AppCompatActivity
         }
         lechu.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);
         hareni.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);
-        perek.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);
+        perek.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeSmall);
         perek1.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);
         perek2.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);
         perek3.setTextSize(TypedValue.COMPLEX_UNIT_SP,sizeBig);

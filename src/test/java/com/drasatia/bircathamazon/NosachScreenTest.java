@@ -2,17 +2,26 @@ package com.drasatia.bircathamazon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.util.TypedValue;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 
@@ -21,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Each of the four nosach screens, which run the same jobs with their own code. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -38,7 +48,7 @@ public class NosachScreenTest {
                 {MainActivity.class, "EdotHamizrach", new int[]{R.id.perek4, R.id.perek8}},
                 {AshcenazActivity.class, "Ashcenaz", new int[]{R.id.perek4}},
                 {SfardActivity.class, "Sfard", new int[]{R.id.perek4}},
-                {TemanActivity.class, "Teman", new int[]{R.id.perek4}},
+                {TemanActivity.class, "Teman", new int[]{R.id.perek4, R.id.perek}},
         });
     }
 
@@ -73,6 +83,25 @@ public class NosachScreenTest {
                 context.getResources().getDisplayMetrics());
     }
 
+    /** Opens the drawer and taps one of its items. */
+    private void select(Activity activity, int item) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        assertTrue(navigation.getMenu().performIdentifierAction(item, 0));
+        settle(drawer);
+    }
+
+    /**
+     * Robolectric draws no frames, and frames move a sliding drawer: let its slide end, draw one,
+     * then run what that frame posts.
+     */
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void opensWithSavedSizesAndRecordsNosach() {
         AppCompatActivity activity = open();
@@ -86,5 +115,21 @@ public class NosachScreenTest {
 
         files.save("size.txt", "40 30", context);
         assertSizes(open(), 40, 30);
+    }
+
+    @Test
+    public void textSizeChoiceResizesSavesAndComesBack() {
+        AppCompatActivity activity = open();
+        select(activity, R.id.change_text_size);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = ((AlertDialog) dialog).getListView();
+        assertEquals(3, choices.getAdapter().getCount());
+
+        shadowOf(choices).performItemClick(1);
+
+        assertFalse(dialog.isShowing());
+        assertSizes(activity, 30, 25);
+        assertEquals("30 25", files.load("size.txt", context));
+        assertSizes(open(), 30, 25);
     }
 }
