@@ -162,7 +162,9 @@ public class MainActivity extends AppCompatActivity
                 // started one.
                 if (fileContent.equals("EdotHamizrach"))
                 {
+                    // The wasHere extra keeps the started copy from starting another in turn.
                     Intent goToMizrach = new Intent(this,MainActivity.class);
+                    goToMizrach.putExtra("wasHere","wasHere");
                     startActivity(goToMizrach);
 
                 }else if (fileContent.equals("Ashcenaz"))

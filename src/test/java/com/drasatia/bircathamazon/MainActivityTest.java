@@ -37,6 +37,8 @@ public class MainActivityTest {
         for (int i = 0; i < saved.length; i++) {
             assertEquals(screens[i].getName(), launch(launch, saved[i]).getComponent().getClassName());
         }
+        // The copy that EdotHamizrach starts reopens nothing again.
+        assertNull(launch(launch(launch, "EdotHamizrach"), "EdotHamizrach"));
         assertNull(launch(launch, "teman"));
         assertNull(launch(new Intent(launch).putExtra("wasHere", "wasHere"), "Teman"));
     }
