@@ -64,8 +64,7 @@ public class SfardActivity extends AppCompatActivity
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest mAdRequest2 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(mAdRequest2);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -123,12 +122,10 @@ public class SfardActivity extends AppCompatActivity
         // every text view except perek4, and the second sizes perek4. When the file is absent, the
         // 25/20 defaults equal the first dialog choice.
         if (load.fileExists(getApplicationContext(), "size.txt")) {
-            String s_saved = load.load("size.txt", getApplicationContext());
+            String[] sizes = load.load("size.txt", getApplicationContext()).split(" ");
 
-            String[] parts_size = s_saved.split(" ");
-
-            big = Integer.parseInt(parts_size[0]);
-            small = Integer.parseInt(parts_size[1]);
+            big = Integer.parseInt(sizes[0]);
+            small = Integer.parseInt(sizes[1]);
         }
         // Sizes are in sp, so they also scale with the system font setting. Any text view added to
         // the layout has to be sized here and in each dialog case, or it keeps its layout size.
@@ -198,7 +195,7 @@ public class SfardActivity extends AppCompatActivity
                 // The Chanuca header alone decides the state, because all four views are always
                 // switched together. Any state other than GONE, including INVISIBLE, counts as
                 // shown, so the tap hides them.
-                if (alHanisimHanucaHeader.getVisibility() == (View.GONE)) {
+                if (alHanisimHanucaHeader.getVisibility() == View.GONE) {
                     alHanisimHanucaHeader.setVisibility(View.VISIBLE);
                     alHanisimPurimHeader.setVisibility(View.VISIBLE);
                     alHanisimHanucaContent.setVisibility(View.VISIBLE);
@@ -301,7 +298,7 @@ public class SfardActivity extends AppCompatActivity
     public void createAlertDialogTextChange() {
         // Creating alert Dialog with text size choices
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        final SaveAndLoadUserPreference myApp = new SaveAndLoadUserPreference();
+        final SaveAndLoadUserPreference saveAndLoad = new SaveAndLoadUserPreference();
         // Setting Dialog Title
         alertDialogBuilder.setTitle(
                 "בחר את גודל הכתב");
@@ -329,7 +326,7 @@ public class SfardActivity extends AppCompatActivity
                         alHanisimPurimContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
                         // This string has to keep the "big small" order that onCreate parses, or
                         // the next launch swaps the two sizes.
-                        myApp.save("size.txt", "25 20", getApplicationContext());
+                        saveAndLoad.save("size.txt", "25 20", getApplicationContext());
                         break;
                     case 1:
                         lechu.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -349,7 +346,7 @@ public class SfardActivity extends AppCompatActivity
                         perek23.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                         alHanisimHanucaContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                         alHanisimPurimContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-                        myApp.save("size.txt", "30 25", getApplicationContext());
+                        saveAndLoad.save("size.txt", "30 25", getApplicationContext());
                         break;
                     case 2:
                         lechu.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
@@ -369,7 +366,7 @@ public class SfardActivity extends AppCompatActivity
                         perek23.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
                         alHanisimHanucaContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
                         alHanisimPurimContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-                        myApp.save("size.txt", "40 30", getApplicationContext());
+                        saveAndLoad.save("size.txt", "40 30", getApplicationContext());
                         break;
                 }
                 // alertDialog is set below before show(), so it is assigned by the time any item
