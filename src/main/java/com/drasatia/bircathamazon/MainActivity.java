@@ -72,16 +72,16 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -90,44 +90,44 @@ public class MainActivity extends AppCompatActivity
         final Resources res = this.getResources();
 
         //find text views
-        hareniText = (TextView) findViewById(R.id.hareni_textView);
-        lechuText = (TextView) findViewById(R.id.lechu_textView);
-        tfilaText = (TextView)findViewById(R.id.tfila_text);
+        hareniText = findViewById(R.id.hareni_textView);
+        lechuText = findViewById(R.id.lechu_textView);
+        tfilaText = findViewById(R.id.tfila_text);
 
         //find buttons
-        hareniButton = (Button) findViewById(R.id.hareni_button);
-        lechuButton = (Button) findViewById(R.id.lechu_button);
-        tfilaButton = (Button) findViewById(R.id.tfila_button);
-        alHanisimButton = (Button)findViewById(R.id.al_hanisim_button);
+        hareniButton = findViewById(R.id.hareni_button);
+        lechuButton = findViewById(R.id.lechu_button);
+        tfilaButton = findViewById(R.id.tfila_button);
+        alHanisimButton = findViewById(R.id.al_hanisim_button);
 
 
-        alHanisimHanucaHeader = (TextView)findViewById(R.id.al_hanisim_header_chanuca);
-        alHanisimHanucaContent = (TextView)findViewById(R.id.al_hanisim_content_chanuca);
-        alHanisimPurimHeader = (TextView) findViewById(R.id.al_hanisim_header_purim);
-        alHanisimPurimContent = (TextView) findViewById(R.id.al_hanisim_content_purim);
+        alHanisimHanucaHeader = findViewById(R.id.al_hanisim_header_chanuca);
+        alHanisimHanucaContent = findViewById(R.id.al_hanisim_content_chanuca);
+        alHanisimPurimHeader = findViewById(R.id.al_hanisim_header_purim);
+        alHanisimPurimContent = findViewById(R.id.al_hanisim_content_purim);
 
-        perek23 = (TextView)findViewById(R.id.perek23);
+        perek23 = findViewById(R.id.perek23);
 
         itzuvcaftor = res.getDrawable(R.drawable.button_shape);
         itzuvcaftorafter = res.getDrawable(R.drawable.shape_button_click);
 
         // lechu, hareni and tfila look up the same view ids as lechuText, hareniText and
         // tfilaText, so both fields of each pair point at one view.
-        lechu = (TextView) findViewById(R.id.lechu_textView);
-        hareni = (TextView) findViewById(R.id.hareni_textView);
+        lechu = findViewById(R.id.lechu_textView);
+        hareni = findViewById(R.id.hareni_textView);
 
-        perek1 =(TextView) findViewById(R.id.perek1);
-        perek2 =(TextView) findViewById(R.id.perek2);
-        perek3 =(TextView) findViewById(R.id.perek3);
-        perek4 =(TextView) findViewById(R.id.perek4);
-        perek5 =(TextView) findViewById(R.id.perek5);
-        perek6 =(TextView) findViewById(R.id.perek6);
-        perek7 =(TextView) findViewById(R.id.perek7);
-        perek8 =(TextView) findViewById(R.id.perek8);
-        perek9 =(TextView) findViewById(R.id.perek9);
-        perek10 =(TextView) findViewById(R.id.perek10);
+        perek1 = findViewById(R.id.perek1);
+        perek2 = findViewById(R.id.perek2);
+        perek3 = findViewById(R.id.perek3);
+        perek4 = findViewById(R.id.perek4);
+        perek5 = findViewById(R.id.perek5);
+        perek6 = findViewById(R.id.perek6);
+        perek7 = findViewById(R.id.perek7);
+        perek8 = findViewById(R.id.perek8);
+        perek9 = findViewById(R.id.perek9);
+        perek10 = findViewById(R.id.perek10);
 
-        tfila = (TextView)findViewById(R.id.tfila_text);
+        tfila = findViewById(R.id.tfila_text);
 
 
 
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and leaves the activity only when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity
 
         }
         // The drawer is closed after every item, including the ones that start another activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -66,10 +66,10 @@ public class SfardActivity extends AppCompatActivity
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
 
@@ -78,7 +78,7 @@ public class SfardActivity extends AppCompatActivity
         // toggle is attached.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -95,7 +95,7 @@ public class SfardActivity extends AppCompatActivity
         itzuvcaftorafter = r.getDrawable(R.drawable.shape_button_click);
 
 
-        lechu = (TextView) findViewById(R.id.lechu_textView);
+        lechu = findViewById(R.id.lechu_textView);
         hareni = findViewById(R.id.hareni_textView);
         perek1 = findViewById(R.id.perek1);
         perek2 = findViewById(R.id.perek2);
@@ -230,7 +230,7 @@ public class SfardActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -289,7 +289,7 @@ public class SfardActivity extends AppCompatActivity
             createAlertDialogTextChange();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
