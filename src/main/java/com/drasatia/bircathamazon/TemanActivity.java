@@ -367,9 +367,9 @@ public class TemanActivity extends AppCompatActivity
                         break;
 
                 }
-                // alertDialog is assigned at line 339, before the dialog is shown, so it is set by
-                // the time any choice can be clicked. Dismissing here closes the dialog on the
-                // first pick.
+                // alertDialog is assigned below, before the dialog is shown, so it is set by the
+                // time any choice can be clicked. Dismissing here closes the dialog on the first
+                // pick.
                 alertDialog.dismiss();
             }
         });
